@@ -1,6 +1,7 @@
 package com.fenbera.statuses;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -31,5 +32,14 @@ public class StatusTest {
     @Test
     public void opensSectionOneWithoutExtra() throws Exception {
         assertShows("1/50\n\n" + line(0), open(new Intent()));
+    }
+
+    @Test
+    public void launcherOpensChosenSection() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.buttonSection3).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(Status.class.getName(), started.getComponent().getClassName());
+        assertShows("1/50\n\n" + line(100), open(started));
     }
 }
