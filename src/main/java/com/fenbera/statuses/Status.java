@@ -81,9 +81,8 @@ public class Status extends AppCompatActivity {
 
     View.OnClickListener myhandler1 = new View.OnClickListener() {
         public void onClick(View v) {
-            // The upper limit grows with the section number, so it follows the same section-based
-            // block as the index.
-            if (counter < (intValue * 50)) {
+            // counter runs 1 to 50 in every section; the section picks the block of the index.
+            if (counter < 50) {
                 counter++;
                 
                 switch (intValue) {
@@ -106,9 +105,8 @@ public class Status extends AppCompatActivity {
 
     View.OnClickListener myhandler2 = new View.OnClickListener() {
         public void onClick(View v) {
-            // Stepping back stops once counter reaches the first position allowed for this
-            // section, so counter never drops below 1.
-            if (counter > ((intValue - 1) * 50) + 1) {
+            // Stepping back stops at the section's first status, so counter never drops below 1.
+            if (counter > 1) {
                 counter--;
                
                     switch(intValue){
@@ -135,7 +133,7 @@ public class Status extends AppCompatActivity {
 
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = lines[counter - 1] + "\nhttps://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+            String shareBody = lines[(counter - 1) + ((intValue - 1) * 50)] + "\nhttps://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Best Status");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -150,10 +148,10 @@ public class Status extends AppCompatActivity {
             // API 11 or later.
             if (Build.VERSION.SDK_INT < 11) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Status.this.CLIPBOARD_SERVICE);
-                clipboard.setText(lines[counter - 1]);
+                clipboard.setText(lines[(counter - 1) + ((intValue - 1) * 50)]);
             } else {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Status.this.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("text label", lines[counter - 1]);
+                ClipData clip = ClipData.newPlainText("text label", lines[(counter - 1) + ((intValue - 1) * 50)]);
                 clipboard.setPrimaryClip(clip);
             }
 
