@@ -166,7 +166,9 @@ public class Status extends AppCompatActivity {
         static String convertStreamToString(InputStream is) {
     // Reads the whole stream into a single string
     Scanner s = new Scanner(is).useDelimiter("\\A");
-    return s.hasNext() ? s.next() : "";
+    String text = s.hasNext() ? s.next() : "";
+    s.close();
+    return text;
 }
 
         @Override
