@@ -30,8 +30,8 @@ public class Status extends AppCompatActivity {
     int intValue;
 
     @Override
-    protected void onCreate(Bundle iyarisha) {
-        super.onCreate(iyarisha);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.statusview);
 
 
