@@ -44,8 +44,8 @@ public class Status extends AppCompatActivity {
         btnShare = (Button) findViewById(R.id.buttonShare);
         imgClip = (ImageView) findViewById(R.id.imageView7);
 
-        imgF.setOnClickListener(myhandler1);
-        imgB.setOnClickListener(myhandler2);
+        imgF.setOnClickListener(myhandlerNext);
+        imgB.setOnClickListener(myhandlerBack);
         btnShare.setOnClickListener(myhandlerShare);
         imgClip.setOnClickListener(myhandlerCopy);
 
@@ -79,7 +79,7 @@ public class Status extends AppCompatActivity {
         
     }
 
-    View.OnClickListener myhandler1 = new View.OnClickListener() {
+    View.OnClickListener myhandlerNext = new View.OnClickListener() {
         public void onClick(View v) {
             // counter runs 1 to 50 in every section; the section picks the block of the index.
             if (counter < 50) {
@@ -103,7 +103,7 @@ public class Status extends AppCompatActivity {
         }
     };
 
-    View.OnClickListener myhandler2 = new View.OnClickListener() {
+    View.OnClickListener myhandlerBack = new View.OnClickListener() {
         public void onClick(View v) {
             // Stepping back stops at the section's first status, so counter never drops below 1.
             if (counter > 1) {
