@@ -146,7 +146,7 @@ public class Status extends AppCompatActivity {
 
             // Before API 11 only the text-based clipboard exists. ClipData and setPrimaryClip need
             // API 11 or later.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Status.this.CLIPBOARD_SERVICE);
                 clipboard.setText(lines[(counter - 1) + ((intValue - 1) * 50)]);
             } else {
